@@ -1,8 +1,10 @@
 package com.wellebex.wellebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,16 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
     private Reading reading;
+    private MediaPlayer click;
 
     @Before
     public void setUp() {
         Sounds.register();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> click = mediaPlayer);
         reading = Robolectric.buildActivity(Reading.class).setup().get();
     }
 
@@ -44,17 +49,19 @@ public class ReadingTest {
     }
 
     private void tap(int button) {
+        click = null;
         reading.findViewById(button).performClick();
+        assertTrue(click.isPlaying());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private void shows(int page) {
         assertEquals(page + "-28 ", ((TextView) reading.findViewById(R.id.tv_currentpage)).getText().toString());
-        assertEquals(page, ReadingTest.shownPage(reading.findViewById(R.id.VPreading)));
+        assertEquals(page, shownPage(reading.findViewById(R.id.VPreading)));
     }
 
     /** The number of the page whose image fills the pager. */
-    static int shownPage(ViewPager pager) {
+    private int shownPage(ViewPager pager) {
         pager.computeScroll(); // Robolectric draws no frame, so the smooth scroll is finished here
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
