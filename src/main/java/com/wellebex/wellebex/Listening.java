@@ -46,8 +46,8 @@ public class Listening extends AppCompatActivity {
             @Override
             public void run() {
                 seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                // The runnable reposts every 500 ms whether or not audio is playing. Only the
-                // pause button removes it.
+                // The runnable reposts every 500 ms whether or not audio is playing. The pause
+                // button and onDestroy remove it.
                 handler.postDelayed(this,500);
 
             }
@@ -158,9 +158,16 @@ public class Listening extends AppCompatActivity {
     }
 
   public void onBackPressed() {
-        // Stops the audio when leaving. The player is not released here.
+        // Stops the audio when leaving. The player is released in onDestroy.
         mediaPlayer.pause();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
     }
 
 

@@ -57,22 +57,30 @@ public class Reading extends AppCompatActivity {
         // From any item up to 27 this gives 0 or less. ViewPager clamps negative targets to 0, so
         // this always reaches page 28.
         viewPager.setCurrentItem(viewPager.getCurrentItem() - 27, true);
-        MediaPlayer.create(this, R.raw.clicksound).start();
+        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.clicksound);
+        clickSound.setOnCompletionListener(MediaPlayer::release);
+        clickSound.start();
     }
 
     public void next(View view) {
         // A lower index means the next page.
         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
-        MediaPlayer.create(this, R.raw.clicksound).start();
+        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.clicksound);
+        clickSound.setOnCompletionListener(MediaPlayer::release);
+        clickSound.start();
     }
 
     public void previous(View view) {
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
-        MediaPlayer.create(this, R.raw.clicksound).start();
+        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.clicksound);
+        clickSound.setOnCompletionListener(MediaPlayer::release);
+        clickSound.start();
     }
 
     public void first(View view) {
         viewPager.setCurrentItem(27, true);
-        MediaPlayer.create(this, R.raw.clicksound).start();
+        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.clicksound);
+        clickSound.setOnCompletionListener(MediaPlayer::release);
+        clickSound.start();
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListeningTest {
+    private ActivityController<Listening> controller;
     private Activity screen;
     private MediaPlayer player;
 
@@ -30,7 +32,8 @@ public class ListeningTest {
     public void setUp() {
         Sounds.register();
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
-        screen = Robolectric.buildActivity(Listening.class).setup().get();
+        controller = Robolectric.buildActivity(Listening.class).setup();
+        screen = controller.get();
     }
 
     @Test
@@ -85,6 +88,13 @@ public class ListeningTest {
         assertFalse(player.isPlaying());
         assertShows(R.id.bt_play, R.id.bt_pause);
         assertAt(0);
+    }
+
+    @Test
+    public void closingReleasesThePlayerAndStopsTheTick() {
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        play(1);
     }
 
     private void play(int seconds) {

@@ -53,6 +53,7 @@ public class ReadingTest {
         reading.findViewById(button).performClick();
         assertTrue(click.isPlaying());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
     }
 
     private void shows(int page) {
