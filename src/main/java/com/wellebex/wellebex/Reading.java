@@ -57,28 +57,27 @@ public class Reading extends AppCompatActivity {
         // From any item up to 27 this gives 0 or less. ViewPager clamps negative targets to 0, so
         // this always reaches page 28.
         viewPager.setCurrentItem(viewPager.getCurrentItem() - 27, true);
-        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.clicksound);
-        clickSound.setOnCompletionListener(MediaPlayer::release);
-        clickSound.start();
+        playClick();
     }
 
     public void next(View view) {
         // A lower index means the next page.
         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
-        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.clicksound);
-        clickSound.setOnCompletionListener(MediaPlayer::release);
-        clickSound.start();
+        playClick();
     }
 
     public void previous(View view) {
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
-        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.clicksound);
-        clickSound.setOnCompletionListener(MediaPlayer::release);
-        clickSound.start();
+        playClick();
     }
 
     public void first(View view) {
         viewPager.setCurrentItem(27, true);
+        playClick();
+    }
+
+    private void playClick() {
+        // Each click gets its own player, released once it has played, so quick taps overlap.
         MediaPlayer clickSound = MediaPlayer.create(this, R.raw.clicksound);
         clickSound.setOnCompletionListener(MediaPlayer::release);
         clickSound.start();
