@@ -15,7 +15,6 @@ import java.io.InputStream;
  */
 public class Fazayel extends AppCompatActivity {
     TextView tvfazayel;
-    ImageView abfazayel;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
