@@ -100,15 +100,14 @@ public class Listening extends AppCompatActivity {
         ivreverse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int currentTime2 = mediaPlayer.getCurrentPosition();
-                int duration = mediaPlayer.getDuration();
+                int currentTime = mediaPlayer.getCurrentPosition();
 
 
                 // Rewinding needs more than 5 s of progress, so the target never drops below 0.
-                if (mediaPlayer.isPlaying() && currentTime2 > 5000){
-                    currentTime2 -= 5000;
-                    tvplay.setText(convertformat(currentTime2));
-                    mediaPlayer.seekTo(currentTime2);
+                if (mediaPlayer.isPlaying() && currentTime > 5000){
+                    currentTime -= 5000;
+                    tvplay.setText(convertformat(currentTime));
+                    mediaPlayer.seekTo(currentTime);
                 }
 
             }
@@ -116,11 +115,11 @@ public class Listening extends AppCompatActivity {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The runnable's setProgress also calls this. Seeking only when the user drags
                 // keeps it from re-seeking the player.
-                if (b){
-                    mediaPlayer.seekTo(i);
+                if (fromUser){
+                    mediaPlayer.seekTo(progress);
                 }
                 tvplay.setText(convertformat(mediaPlayer.getCurrentPosition()));
             }
