@@ -156,15 +156,15 @@ public class Listen_Read extends AppCompatActivity {
             rewButton.setOnClickListener(v -> {
 
 
-                int currentPos2 = mediaPlayer.getCurrentPosition();
+                int currentPos = mediaPlayer.getCurrentPosition();
 
                 if (mediaPlayer.isPlaying()) {
                     // Rewinding needs more than 5 s of progress, so the target never drops below
                     // 0. At 3000 ms the tap does nothing.
-                    if (currentPos2 > 5000) {  // Check if current position is greater than 5000
-                        currentPos2 -= 5000;  // Decrease current position by 5 seconds
-                        tvplay.setText(convertFormat(currentPos2));
-                        mediaPlayer.seekTo(currentPos2);  // Seek to the new position
+                    if (currentPos > 5000) {  // Check if current position is greater than 5000
+                        currentPos -= 5000;  // Decrease current position by 5 seconds
+                        tvplay.setText(convertFormat(currentPos));
+                        mediaPlayer.seekTo(currentPos);  // Seek to the new position
                     }
                 }
 
